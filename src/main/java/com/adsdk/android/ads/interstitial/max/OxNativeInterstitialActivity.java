@@ -10,8 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import res.Layouts;
-import res.ViewIds;
+import ads.ui.LayoutIds;
+import ads.ui.ViewIds;
 
 import com.adsdk.widget.CountdownSkipView;
 
@@ -120,9 +120,9 @@ public class OxNativeInterstitialActivity extends Activity {
         // Window features must be requested before setContentView; requesting afterwards throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        setContentView(Layouts.activityNativeInterstitial);
+        setContentView(LayoutIds.primaryLayoutId);
 
-        container = findViewById(ViewIds.nativeAdContainer);
+        container = findViewById(ViewIds.primaryId);
 
         // Empties the container so it holds only the ad view and the skip view.
         container.removeAllViews();

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Disposable effect result that hands the given `observer` to the lifecycle of
+ * Disposable effect result that removes the given `observer` from the lifecycle of
  * the given `owner` when it is disposed.
  */
 class LifecycleObserverDisposable(
@@ -15,9 +15,9 @@ class LifecycleObserverDisposable(
 
     /**
      * Compose calls this when the effect leaves composition or its keys change, which is when the
-     * observer is passed to the owner's lifecycle.
+     * observer is removed from the owner's lifecycle.
      */
     override fun dispose() {
-        owner.lifecycle.d(observer)
+        owner.lifecycle.removeObserver(observer)
     }
 }
