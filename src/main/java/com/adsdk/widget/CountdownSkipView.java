@@ -91,7 +91,6 @@ public class CountdownSkipView extends View {
     }
 
     public void startCountdown() {
-        handler.removeCallbacks(tick);
         secondsLeft = totalSeconds;
         finished = false;
         invalidate();
