@@ -61,7 +61,11 @@ public class OxNativeInterstitialActivity extends Activity {
                     );
             lp.gravity = Gravity.CENTER;
 
-            // The view must not already have a parent, or addView throws.
+            // A view keeps its parent from an earlier instance (e.g. after rotation), and addView
+            // throws for a view that still has one, so it is taken off that parent first.
+            if (nativeAdView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
+            }
             container.addView(nativeAdView, lp);
         }
     }
@@ -139,10 +143,16 @@ public class OxNativeInterstitialActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A configuration change recreates the screen with the same ad, which is still shown.
+        if (isChangingConfigurations()) {
+            return;
+        }
         if (ad != null) {
             ad.onInterstitialDismissed();
         }
-        // Cleared so the dismissal callback fires only once for each ad set.
+        // Cleared so the dismissal callback fires only once for each ad set, and so the closed
+        // screen's views are not kept.
         ad = null;
+        nativeAdView = null;
     }
 }

@@ -71,4 +71,17 @@ public class OxNativeInterstitialActivityTest {
         start().pause().stop().destroy();
         assertEquals(1, dismissals[0]);
     }
+
+    @Test
+    public void keepsAdAcrossRotationAndDismissesItOnlyWhenClosed() {
+        TextView adView = new TextView(RuntimeEnvironment.getApplication());
+        OxNativeInterstitialActivity.setNativeAdView(adView);
+        OxNativeInterstitialActivity.setAd(() -> dismissals[0]++);
+        ActivityController<OxNativeInterstitialActivity> controller = start().recreate();
+
+        assertSame(controller.get().findViewById(ViewIds.primaryId), adView.getParent());
+        assertEquals(0, dismissals[0]);
+        controller.pause().stop().destroy();
+        assertEquals(1, dismissals[0]);
+    }
 }
