@@ -5,7 +5,7 @@ package ads;
  */
 public interface NativeInterstitialAd {
 	/**
-	 * Called once, when the interstitial screen is destroyed.
+	 * Called once, when the interstitial screen is closed (not when a configuration change recreates it).
 	 */
 	void onInterstitialDismissed();
 }
