@@ -9,7 +9,7 @@ public abstract class LayoutIds {
 	 * Assigned in the static block, so this is not a constant variable. It is read at run time,
 	 * never inlined into callers, and cannot serve as a case label.
 	 */
-	public static final int primaryLayoutId;
+	public static final int activityNativeInterstitial;
 	public static final int secondaryLayoutId;
 
 	/**
@@ -65,7 +65,7 @@ public abstract class LayoutIds {
 	static {
 		// Both values lie outside the literal run: 2131558508 is below its start and 2131558631 is
 		// above its end.
-		primaryLayoutId = 2131558508;
+		activityNativeInterstitial = 2131558508;
 		secondaryLayoutId = 2131558631;
 	}
 }

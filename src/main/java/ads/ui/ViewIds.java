@@ -11,7 +11,7 @@ public abstract class ViewIds {
 	 * and it cannot be used as a switch case label. A changed value here reaches callers without
 	 * recompiling them.
 	 */
-	public static final int primaryId;
+	public static final int nativeAdContainer;
 	public static final int secondaryId;
 	public static final int tertiaryId;
 
@@ -210,7 +210,7 @@ public abstract class ViewIds {
 		// Runs once, on the first active use of the class, before any of these three fields can be
 		// read. None of the three falls inside the literal run: 2131362050 and 2131362225 lie
 		// below its start, and 2131362848 lies above its end.
-		primaryId = 2131362050;
+		nativeAdContainer = 2131362050;
 		secondaryId = 2131362225;
 		tertiaryId = 2131362848;
 	}

@@ -124,9 +124,9 @@ public class OxNativeInterstitialActivity extends Activity {
         // Window features must be requested before setContentView; requesting afterwards throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        setContentView(LayoutIds.primaryLayoutId);
+        setContentView(LayoutIds.activityNativeInterstitial);
 
-        container = findViewById(ViewIds.primaryId);
+        container = findViewById(ViewIds.nativeAdContainer);
 
         // Empties the container so it holds only the ad view and the skip view.
         container.removeAllViews();

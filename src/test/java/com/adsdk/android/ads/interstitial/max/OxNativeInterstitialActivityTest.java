@@ -38,7 +38,7 @@ public class OxNativeInterstitialActivityTest {
         ActivityController<OxNativeInterstitialActivity> controller = start();
         OxNativeInterstitialActivity activity = controller.get();
 
-        FrameLayout container = activity.findViewById(ViewIds.primaryId);
+        FrameLayout container = activity.findViewById(ViewIds.nativeAdContainer);
         assertSame(container, adView.getParent());
         assertTrue(adView.getWidth() > 0);
         assertEquals(container.getWidth(), adView.getWidth());
@@ -63,7 +63,7 @@ public class OxNativeInterstitialActivityTest {
         OxNativeInterstitialActivity.setNativeAdView(null);
         OxNativeInterstitialActivity.setAd(() -> dismissals[0]++);
         ActivityController<OxNativeInterstitialActivity> controller = start();
-        FrameLayout container = controller.get().findViewById(ViewIds.primaryId);
+        FrameLayout container = controller.get().findViewById(ViewIds.nativeAdContainer);
         assertEquals(1, container.getChildCount());
         assertSame(controller.get().skipView, container.getChildAt(0));
 
@@ -79,7 +79,7 @@ public class OxNativeInterstitialActivityTest {
         OxNativeInterstitialActivity.setAd(() -> dismissals[0]++);
         ActivityController<OxNativeInterstitialActivity> controller = start().recreate();
 
-        assertSame(controller.get().findViewById(ViewIds.primaryId), adView.getParent());
+        assertSame(controller.get().findViewById(ViewIds.nativeAdContainer), adView.getParent());
         assertEquals(0, dismissals[0]);
         controller.pause().stop().destroy();
         assertEquals(1, dismissals[0]);
